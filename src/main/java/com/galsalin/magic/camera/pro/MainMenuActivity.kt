@@ -281,7 +281,7 @@ class MainMenuActivity : ActivityRevSDK() {
             override fun onPreExecute() {
                 val activity = activityReference.get()
                 pDialog = ProgressDialog(activity)
-                pDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+                pDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 pDialog!!.setMessage("Saving...")
                 pDialog!!.setCancelable(false)
                 pDialog!!.max = 100
