@@ -1,0 +1,10 @@
+package com.galsalin.magic.camera.pro.utils;
+
+/**
+ * The record of one sticker layer: its alpha, its tag and its view.
+ */
+public class SandBox {
+    public int alphaS;
+    public String idTat;
+    public ViewSize sandB;
+}
