@@ -446,6 +446,7 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
                     // with a path separator.
                     String dir = sdCard.getAbsolutePath()+getResources().getString(R.string.saveFolder);
                     File folder = new File(dir);
+                    folder.mkdirs();
 
                     // Unique file name from the current date and time
                     String fileName = "IMG_"+new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())+".jpg";
