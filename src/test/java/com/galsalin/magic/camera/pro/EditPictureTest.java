@@ -1,0 +1,105 @@
+package com.galsalin.magic.camera.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Job 4: the picture editor, opened as the main menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditPictureTest {
+
+    private static EditPictureActivity openEditor() throws IOException {
+        File picture = Driver.picture(90, 90, Color.GREEN);
+        return Driver.open(new Intent(Driver.app(), EditPictureActivity.class).putExtra("rutaFoto", picture.getPath()));
+    }
+
+    /** Taps the item at the given position of a panel's list, once it is laid out. */
+    private static void tapItem(EditPictureActivity editor, int listId, int position) {
+        RecyclerView list = editor.findViewById(listId);
+        Driver.idleUntil("the list's items", () -> list.getChildCount() > position);
+        list.getChildAt(position).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void effectFrameStickersAndFilter_okSavesTheComposedPictureAndPreviewsIt() throws Exception {
+        EditPictureActivity editor = openEditor();
+        ImageView picture = editor.findViewById(R.id.imgPicture);
+        Driver.idleUntil("the picture", () -> picture.getDrawable() != null);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.llEfectos).getVisibility());
+
+        tapItem(editor, R.id.rvEfectos, 2);
+        assertTrue(Driver.shows(editor, R.id.imgEfecto, R.mipmap.efecto3));
+        Driver.tap(editor, R.id.imgBtnMarco);
+        tapItem(editor, R.id.rvMarcos, 1);
+        assertTrue(Driver.shows(editor, R.id.imgMarco, R.mipmap.marco2));
+        Driver.tap(editor, R.id.imgBtnSticker);
+        tapItem(editor, R.id.rvStickers, 0);
+        tapItem(editor, R.id.rvStickers, 4);
+        ViewGroup stickers = editor.findViewById(R.id.flSticker);
+        assertEquals(2, stickers.getChildCount());
+        assertEquals("1", stickers.getChildAt(0).getTag());
+        assertEquals("2", stickers.getChildAt(1).getTag());
+
+        Drawable unfiltered = picture.getDrawable();
+        Driver.tap(editor, R.id.imgBtnFiltros);
+        Driver.tap(editor, R.id.roundImgFiltro3);
+        Driver.idleUntil("the filtered picture", () -> picture.getDrawable() != null && picture.getDrawable() != unfiltered);
+        int pixel = ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(45, 45);
+        assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
+
+        View panel = editor.findViewById(R.id.llEmergente);
+        Driver.tap(editor, R.id.imgBtnDone);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        Driver.tap(editor, R.id.imgBtnCancel);
+        assertEquals(View.GONE, panel.getVisibility());
+        Driver.tap(editor, R.id.imgBtnDone);
+        Driver.tap(editor, R.id.imgBtnOk);
+        File saved = new File(Driver.started(PreviewActivity.class).getStringExtra("rutaFoto"));
+        assertEquals(Driver.folder(R.string.saveFolder), saved.getParentFile());
+        Bitmap composed = BitmapFactory.decodeFile(saved.getPath());
+        View edited = editor.findViewById(R.id.flImagenEditada);
+        assertEquals(edited.getWidth(), composed.getWidth());
+        assertEquals(edited.getHeight(), composed.getHeight());
+    }
+
+    @Test
+    public void eachToolbarButton_opensOnlyItsPanel_withOnlyItsIconActive() throws Exception {
+        EditPictureActivity editor = openEditor();
+        int[][] tools = {
+                {R.id.imgBtnEfecto, R.id.llEfectos, R.mipmap.efectos_activo, R.mipmap.efectos_reposo},
+                {R.id.imgBtnMarco, R.id.llMarco, R.mipmap.marcos_activo, R.mipmap.marcos_reposo},
+                {R.id.imgBtnSticker, R.id.llStickers, R.mipmap.stickers_activo, R.mipmap.stickers_reposo},
+                {R.id.imgBtnFiltros, R.id.llFiltros, R.mipmap.filtros_activo, R.mipmap.filtros_reposo}};
+        for (int[] tapped : tools) {
+            Driver.tap(editor, tapped[0]);
+            for (int[] tool : tools) {
+                boolean active = tool == tapped;
+                assertEquals(active ? View.VISIBLE : View.GONE, editor.findViewById(tool[1]).getVisibility());
+                assertTrue(Driver.shows(editor, tool[0], active ? tool[2] : tool[3]));
+            }
+        }
+        editor.onBackPressed();
+        Driver.started(MainMenuActivity.class);
+    }
+}
