@@ -1,6 +1,7 @@
 package com.galsalin.magic.camera.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,9 +11,12 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.galsalin.magic.camera.pro.utils.ViewSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,24 @@ public class EditPictureTest {
         }
         editor.onBackPressed();
         Driver.started(MainMenuActivity.class);
+    }
+
+    @Test
+    public void stickerLayer_dragsItsSticker_andLeavesTouchesOffItToTheLayersBelow() {
+        Bitmap sticker = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        ViewSize layer = new ViewSize(Driver.app(), sticker);
+        layer.layout(0, 0, 200, 200);
+        // Centred at first: the sticker spans 80 to 120 each way.
+        assertFalse(touch(layer, MotionEvent.ACTION_DOWN, 70, 100));
+        assertTrue(touch(layer, MotionEvent.ACTION_DOWN, 100, 100));
+        touch(layer, MotionEvent.ACTION_MOVE, 150, 100);
+        touch(layer, MotionEvent.ACTION_UP, 150, 100);
+        // Dragged 50 to the right: it spans 130 to 170 across.
+        assertFalse(touch(layer, MotionEvent.ACTION_DOWN, 100, 100));
+        assertTrue(touch(layer, MotionEvent.ACTION_DOWN, 160, 100));
+    }
+
+    private static boolean touch(View view, int action, float x, float y) {
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -150,11 +149,6 @@ public class Equalizer_Activity extends ActivityRevSDK {
     @Override
     protected void onBackPressedMethodContent() {
         RevSDK.onBackActivity(this, Splash_3_Info_Activity.class, null);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     /** Turns the equalizer on or off, and covers the bands while it is off. */
