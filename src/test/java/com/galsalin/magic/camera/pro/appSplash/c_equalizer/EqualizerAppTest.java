@@ -59,7 +59,10 @@ public class EqualizerAppTest {
     }
 
     @Test
-    public void info_asksStorage_nextOpensSkins_orangeShowsOk_okOpensEqualizer() {
+    public void info_backGoesToListWhileEnabledNeverStored_asksStorage_nextOpensSkins_orangeShowsOk_okOpensEqualizer() {
+        openInfo().onBackPressed();
+        Driver.started(SplashAppsList.class);
+
         Splash_3_Info_Activity info = openInfo();
         assertArrayEquals(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
                 shadowOf(info).getLastRequestedPermission().requestedPermissions);
@@ -84,18 +87,6 @@ public class EqualizerAppTest {
         info.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{0});
         assertTrue(info.perms.booleano);
         assertNull(shadowOf(openInfo()).getLastRequestedPermission());
-    }
-
-    @Test
-    public void infoBack_goesToListWhileEnabledNeverStored_leavesTheAppWhenEnabled() {
-        openInfo().onBackPressed();
-        Driver.started(SplashAppsList.class);
-
-        SharedPrefs.setValue(Driver.app(), "enabled", true);
-        Splash_3_Info_Activity info = openInfo();
-        info.onBackPressed();
-        assertTrue(info.isFinishing());
-        assertNull(Driver.nextScreen());
     }
 
     @Test
@@ -148,8 +139,9 @@ public class EqualizerAppTest {
         Driver.tap(eq, R.id.iv_changeskin);
         Driver.started(Skin_Activity.class);
 
-        // With the equalizer enabled, Back from the info screen leaves the app.
-        Splash_3_Info_Activity info = openInfo();
+        // Back returns to the info screen, whose Back leaves the app now that the equalizer is enabled.
+        Driver.open(new Intent(Driver.app(), Equalizer_Activity.class)).onBackPressed();
+        Splash_3_Info_Activity info = Driver.follow(Splash_3_Info_Activity.class);
         info.onBackPressed();
         assertTrue(info.isFinishing());
     }
