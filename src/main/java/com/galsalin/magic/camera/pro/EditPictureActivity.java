@@ -355,40 +355,40 @@ public class EditPictureActivity extends ActivityRevSDK {
                 bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
                 break;
             case 1:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker2);
                 break;
             case 2:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker3);
                 break;
             case 3:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker4);
                 break;
             case 4:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker5);
                 break;
             case 5:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker6);
                 break;
             case 6:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker7);
                 break;
             case 7:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker8);
                 break;
             case 8:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker9);
                 break;
             case 9:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker10);
                 break;
             case 10:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker11);
                 break;
             case 11:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker12);
                 break;
             case 12:
-                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker13);
                 break;
             default:
                 bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sticker1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -37,12 +38,26 @@ public class EditPictureTest {
         return Driver.open(new Intent(Driver.app(), EditPictureActivity.class).putExtra("rutaFoto", picture.getPath()));
     }
 
-    /** Taps the item at the given position of a panel's list, once it is laid out. */
+    /** Scrolls a panel's list to the item at the given position and taps it, once it is laid out. */
     private static void tapItem(EditPictureActivity editor, int listId, int position) {
         RecyclerView list = editor.findViewById(listId);
-        Driver.idleUntil("the list's items", () -> list.getChildCount() > position);
-        list.getChildAt(position).performClick();
+        list.scrollToPosition(position);
+        Driver.idleUntil("the list's item", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The colour at the centre of a sticker's art. */
+    private static int centre(int sticker) {
+        Bitmap art = BitmapFactory.decodeResource(Driver.app().getResources(), sticker);
+        return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+    }
+
+    /** The colour at the centre of a sticker layer, where its sticker starts. */
+    private static int centre(View layer) {
+        Bitmap drawn = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(drawn));
+        return drawn.getPixel(layer.getWidth() / 2, layer.getHeight() / 2);
     }
 
     @Test
@@ -58,12 +73,15 @@ public class EditPictureTest {
         tapItem(editor, R.id.rvMarcos, 1);
         assertTrue(Driver.shows(editor, R.id.imgMarco, R.mipmap.marco2));
         Driver.tap(editor, R.id.imgBtnSticker);
-        tapItem(editor, R.id.rvStickers, 0);
-        tapItem(editor, R.id.rvStickers, 4);
+        tapItem(editor, R.id.rvStickers, 2);
+        tapItem(editor, R.id.rvStickers, 10);
         ViewGroup stickers = editor.findViewById(R.id.flSticker);
         assertEquals(2, stickers.getChildCount());
         assertEquals("1", stickers.getChildAt(0).getTag());
         assertEquals("2", stickers.getChildAt(1).getTag());
+        Driver.idleUntil("the sticker layers", () -> stickers.getChildAt(1).getWidth() > 0);
+        assertEquals(centre(R.drawable.sticker3), centre(stickers.getChildAt(0)));
+        assertEquals(centre(R.drawable.sticker11), centre(stickers.getChildAt(1)));
 
         Drawable unfiltered = picture.getDrawable();
         Driver.tap(editor, R.id.imgBtnFiltros);
