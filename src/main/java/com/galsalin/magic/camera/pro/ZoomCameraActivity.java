@@ -231,14 +231,13 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
 
     private void pressChangeCamera()
     {
-        // Zoom resets to 0 because the restarted instance applies currentZoomLevel to the other
-        // camera, and that camera's maximum can differ.
-        currentZoomLevel = 0;
-
         // Switching happens only when exactly two cameras are reported. Any other count shows the
         // toast.
         if(Camera.getNumberOfCameras()==2)
         {
+            // Zoom resets to 0 because the restarted instance applies currentZoomLevel to the other
+            // camera, and that camera's maximum can differ.
+            currentZoomLevel = 0;
             if(cameraID==0)
             {
                 cameraID=1;

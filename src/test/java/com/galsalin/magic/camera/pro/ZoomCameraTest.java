@@ -65,7 +65,10 @@ public class ZoomCameraTest {
         parameters.set("zoom-supported", "true");
         parameters.set("max-zoom", "5");
         assertEquals("+0", ((TextView) zoom.findViewById(R.id.txtZoomLevel)).getText().toString());
-        tapAndExpect(zoom, R.id.imgBtnMasZoom, "+2", "+4", "+5", "+5");
+        tapAndExpect(zoom, R.id.imgBtnMasZoom, "+2");
+        // With one camera the switch only toasts, and the zoom goes on from where it was.
+        zoom.findViewById(R.id.imgBtnChangeCamera).performClick();
+        tapAndExpect(zoom, R.id.imgBtnMasZoom, "+4", "+5", "+5");
         assertEquals(5, zoom.camera.getParameters().getZoom());
         tapAndExpect(zoom, R.id.imgBtnMenosZoom, "+3", "+1", "+0", "+0");
         assertEquals(0, zoom.camera.getParameters().getZoom());
