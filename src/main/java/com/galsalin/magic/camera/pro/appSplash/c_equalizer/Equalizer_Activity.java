@@ -83,6 +83,8 @@ public class Equalizer_Activity extends ActivityRevSDK {
     VerticalSeekBar[] bands;
     boolean enabled;
     boolean playing;
+    /** True while onResume sets the bars, so that their listeners write nothing back. */
+    boolean settingBars;
 
     @Override
     protected void onCreateMethodContent() {
@@ -131,6 +133,7 @@ public class Equalizer_Activity extends ActivityRevSDK {
     @Override
     protected void onResume() {
         super.onResume();
+        settingBars = true;
         sb_volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         sb_volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         short[] range = equalizer.getBandLevelRange();
@@ -138,6 +141,7 @@ public class Equalizer_Activity extends ActivityRevSDK {
             bands[band].setMax(range[1] - range[0]);
             bands[band].setProgress(equalizer.getBandLevel(band) - range[0]);
         }
+        settingBars = false;
     }
 
     @Override
@@ -215,13 +219,15 @@ public class Equalizer_Activity extends ActivityRevSDK {
         finish();
     }
 
-    /** A bar listener that hears only the new progress. */
-    abstract static class OnProgress implements SeekBar.OnSeekBarChangeListener {
+    /** A bar listener that hears only the new progress, except while onResume sets the bars. */
+    abstract class OnProgress implements SeekBar.OnSeekBarChangeListener {
         abstract void onProgress(int progress);
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            onProgress(progress);
+            if (!settingBars) {
+                onProgress(progress);
+            }
         }
 
         @Override

@@ -94,13 +94,24 @@ public class EqualizerAppTest {
         Skin_Activity skin = Driver.open(new Intent(Driver.app(), Skin_Activity.class));
         Driver.tap(skin, R.id.iv_orange);
         Driver.tap(skin, R.id.iv_ok);
+        AudioManager audio = Driver.app().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         ActivityController<Equalizer_Activity> controller =
                 Robolectric.buildActivity(Equalizer_Activity.class, Driver.started(Equalizer_Activity.class)).create();
         Equalizer_Activity eq = controller.get();
         // Robolectric's Equalizer has an empty level range until given one.
         eq.equalizer.setParameter(new int[]{Equalizer.PARAM_LEVEL_RANGE}, new short[]{-1500, 1500});
+        short[] levels = {150, -600, 300, 0, -450};
+        for (short band = 0; band < levels.length; band++) {
+            eq.equalizer.setBandLevel(band, levels[band]);
+        }
         controller.start().resume().visible();
         assertTrue(Driver.shows(eq, R.id.ly_interfaz, R.mipmap.eq_face_orange));
+        // Opening the screen sets the bars from the volume and the levels, and changes neither.
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        for (short band = 0; band < levels.length; band++) {
+            assertEquals(levels[band], eq.equalizer.getBandLevel(band));
+        }
 
         assertEquals(View.VISIBLE, eq.f_bloq.getVisibility());
         assertFalse(eq.equalizer.getEnabled());
@@ -118,9 +129,8 @@ public class EqualizerAppTest {
         touch(eq.sb_7, MotionEvent.ACTION_UP, eq.sb_7.getWidth() / 2f, eq.sb_7.getHeight() / 4f);
         assertEquals(750, eq.equalizer.getBandLevel((short) 3));
 
-        int volume = eq.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         turn(eq.wheel, -90, -25);
-        assertEquals(volume + 2, eq.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         Driver.tap(eq, R.id.iv_play);
         Driver.tap(eq, R.id.iv_next);
@@ -140,7 +150,8 @@ public class EqualizerAppTest {
         Driver.started(Skin_Activity.class);
 
         // Back returns to the info screen, whose Back leaves the app now that the equalizer is enabled.
-        Driver.open(new Intent(Driver.app(), Equalizer_Activity.class)).onBackPressed();
+        // Created only: Robolectric's Equalizer can't read band levels that were never set.
+        Robolectric.buildActivity(Equalizer_Activity.class).create().get().onBackPressed();
         Splash_3_Info_Activity info = Driver.follow(Splash_3_Info_Activity.class);
         info.onBackPressed();
         assertTrue(info.isFinishing());
