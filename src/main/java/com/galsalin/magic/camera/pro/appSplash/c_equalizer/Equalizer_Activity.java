@@ -81,6 +81,8 @@ public class Equalizer_Activity extends ActivityRevSDK {
     AudioManager audioManager;
     /** The bars of bands 0 to 4, lowest frequency first. */
     VerticalSeekBar[] bands;
+    /** The equalizer's band level range, read in onResume; a bar's progress counts from range[0]. */
+    short[] range;
     boolean enabled;
     boolean playing;
     /** True while onResume sets the bars, so that their listeners write nothing back. */
@@ -117,7 +119,7 @@ public class Equalizer_Activity extends ActivityRevSDK {
             bands[i].setOnSeekBarChangeListener(new OnProgress() {
                 @Override
                 void onProgress(int progress) {
-                    equalizer.setBandLevel(band, (short) (progress + equalizer.getBandLevelRange()[0]));
+                    equalizer.setBandLevel(band, (short) (progress + range[0]));
                 }
             });
         }
@@ -136,7 +138,7 @@ public class Equalizer_Activity extends ActivityRevSDK {
         settingBars = true;
         sb_volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         sb_volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        short[] range = equalizer.getBandLevelRange();
+        range = equalizer.getBandLevelRange();
         for (short band = 0; band < bands.length; band++) {
             bands[band].setMax(range[1] - range[0]);
             bands[band].setProgress(equalizer.getBandLevel(band) - range[0]);
