@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 import jp.wasabeef.glide.transformations.gpu.SepiaFilterTransformation;
@@ -558,21 +560,23 @@ public class EditPictureActivity extends ActivityRevSDK {
         protected Boolean doInBackground(Void... params) {
             // getDrawingCache touches views, so it is posted to the UI thread. The bitmap field is
             // filled there and read below on the background thread.
+            final CountDownLatch captured = new CountDownLatch(1);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     viewToBeCaptured = findViewById(R.id.flImagenEditada);
                     viewToBeCaptured.setDrawingCacheEnabled(true);
                     bitmap = viewToBeCaptured.getDrawingCache();
+                    captured.countDown();
                 }
             });
 
 
             // da tiempo a que el hilo de la interfaz capture la vista
             try {
-                // The wait gives the posted capture time to set the bitmap field before compress
-                // reads it.
-                Thread.sleep(3000);
+                // The wait lasts until the posted capture has set the bitmap field, however busy
+                // the UI thread is.
+                captured.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -588,19 +592,20 @@ public class EditPictureActivity extends ActivityRevSDK {
             String fecha = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             // Names have one-second precision. A second save within the same second reuses the
             // name: createNewFile returns false and FileOutputStream overwrites the file.
-            File file = new File(directory, "IMG_" + fecha + ".jpg");
+            File file = new File(directory, "IMG_" + fecha + ".png");
             // This replaces the source path held in rutaFoto. From here on the field points to the
             // saved file.
             rutaFoto = file.getAbsolutePath();
+            boolean saved = false;
             try {
-                // If the folder is not writable, nothing is written. rutaFoto still holds the new
-                // path, and PreviewActivity is opened with it anyway.
-                if (directory.canWrite()) {
+                // If the folder is not writable or the view gave no capture, nothing is written
+                // and the task reports failure.
+                if (directory.canWrite() && bitmap != null) {
                     // si puede escribir en el disco, genera el fichero
                     file.createNewFile();
 
                     OutputStream fOut = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                     fOut.close();
                 }
 
@@ -608,15 +613,21 @@ public class EditPictureActivity extends ActivityRevSDK {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                saved = false;
             }
 
-            // The result is always true, even after an IOException, and onPostExecute does not
-            // read it.
-            return true;
+            // The result is true only when the picture was written.
+            return saved;
         }
 
         @Override
         protected void onPostExecute(Boolean res) {
+            progress.dismiss();
+            if (!res) {
+                // Nothing was saved: the editor stays open with the picture as it was.
+                Toast.makeText(EditPictureActivity.this, "Something was wrong, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startActivity(new Intent(EditPictureActivity.this, PreviewActivity.class)
                     .putExtra("rutaFoto", rutaFoto));
             // Zero resources turn off the transition animation. finish() takes the editor off the

@@ -2,6 +2,7 @@ package com.galsalin.magic.camera.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,13 +98,29 @@ public class EditPictureTest {
         Driver.tap(editor, R.id.imgBtnCancel);
         assertEquals(View.GONE, panel.getVisibility());
         Driver.tap(editor, R.id.imgBtnDone);
-        Driver.tap(editor, R.id.imgBtnOk);
+        // The UI thread stays busy for 3.5 s after Ok: the save still waits for its capture.
+        editor.findViewById(R.id.imgBtnOk).performClick();
+        Thread.sleep(3500);
         File saved = new File(Driver.started(PreviewActivity.class).getStringExtra("rutaFoto"));
         assertEquals(Driver.folder(R.string.saveFolder), saved.getParentFile());
         Bitmap composed = BitmapFactory.decodeFile(saved.getPath());
         View edited = editor.findViewById(R.id.flImagenEditada);
         assertEquals(edited.getWidth(), composed.getWidth());
         assertEquals(edited.getHeight(), composed.getHeight());
+    }
+
+    @Test
+    public void saveThatCannotBeWritten_toastsAndStaysInTheEditor() throws Exception {
+        // A plain file holds the save folder's name, so no folder can be made there.
+        File folder = Driver.folder(R.string.saveFolder);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        EditPictureActivity editor = openEditor();
+        Driver.tap(editor, R.id.imgBtnDone);
+        Driver.tap(editor, R.id.imgBtnOk);
+        Driver.idleUntil("the toast", () -> "Something was wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Driver.nextScreen());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
