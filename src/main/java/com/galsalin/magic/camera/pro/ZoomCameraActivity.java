@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Full-screen camera preview drawn on a TextureView, with stepped zoom, a torch toggle, front/back
@@ -274,8 +275,9 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
     @Override
     public void onStart() {
         super.onStart();
-        // The camera is opened here and released in onPause. The static parameters set here are
-        // what onSurfaceTextureAvailable uses to pick sizes.
+        // The camera is opened here and released in onPause, and reopened in onResume after a pause
+        // without a stop. The static parameters set here are what onSurfaceTextureAvailable uses
+        // to pick sizes.
         camera = Camera.open(cameraID);
         camera.setDisplayOrientation(90);
         parameters = camera.getParameters();
@@ -283,6 +285,23 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
         {
             parameters.setZoom(currentZoomLevel);
             camera.setParameters(parameters);
+        }
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // After a pause without a stop onStart does not run, so the camera that onPause released is
+        // opened again, and the preview restarts on the texture still shown, with the same settings.
+        if(camera==null)
+        {
+            camera = Camera.open(cameraID);
+            camera.setDisplayOrientation(90);
+            if(mytexture.isAvailable())
+            {
+                onSurfaceTextureAvailable(mytexture.getSurfaceTexture(), mytexture.getWidth(), mytexture.getHeight());
+            }
         }
     }
 
@@ -381,8 +400,9 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
     {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture. The camera that drew on it
+        // was released in onPause.
+        return true;
     }
 
     @Override
@@ -414,14 +434,16 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
         {
             String state = Environment.getExternalStorageState();
 
-            // runOnUiThread only posts this work from the background thread. The 1.5 s sleep below
-            // is what gives it time to set bitmapFoto before it is compressed.
+            // runOnUiThread only posts this work from the background thread. The wait below holds
+            // the save until it has set bitmapFoto.
+            final CountDownLatch captured = new CountDownLatch(1);
             runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
                 {
                     bitmapFoto = mytexture.getBitmap();
+                    captured.countDown();
                     imgPhotoCaptured.setVisibility(View.VISIBLE);
                     Glide.with(ZoomCameraActivity.this).load(bitmapFoto).into(imgPhotoCaptured);
                 }
@@ -429,13 +451,14 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
 
             try
             {
-                Thread.sleep(1500);
+                captured.await();
             }
             catch(Exception e)
             {
                 e.printStackTrace();
             }
 
+            boolean saved = false;
             if (state.equals(Environment.MEDIA_MOUNTED))
             {
                 try
@@ -448,7 +471,7 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
                     folder.mkdirs();
 
                     // Unique file name from the current date and time
-                    String fileName = "IMG_"+new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())+".jpg";
+                    String fileName = "IMG_"+new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())+".png";
 
                     File outputFile = new File(folder, fileName);
                     // rutaFoto is set before the stream is opened, so it holds the path even if
@@ -457,21 +480,27 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
 
                     FileOutputStream fos = new FileOutputStream(outputFile);
 
-                    // The quality argument has no effect for PNG output.
-                    bitmapFoto.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try
+                    {
+                        // The quality argument has no effect for PNG output.
+                        saved = bitmapFoto.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
+                    finally
+                    {
+                        fos.close();
+                    }
                 }
                 catch (Exception e)
                 {
+                    saved = false;
                     Log.e("AVISO","Something bad happened");
                 }
 
             }
 
-            // The result is always true and onPostExecute ignores it. rutaFoto stays null only
-            // when storage was not mounted.
-            return true;
+            // The result is true only when the picture was written, which needs mounted storage.
+            return saved;
 
         }
 
@@ -493,6 +522,14 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
                 {
                     progress.hide();
                 }
+            }
+
+            if(!result)
+            {
+                // Nothing was saved: the captured frame is hidden and the camera screen stays.
+                imgPhotoCaptured.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(),"Something was wrong, please try again",Toast.LENGTH_SHORT).show();
+                return;
             }
 
             Intent i = new Intent(ZoomCameraActivity.this,PreviewActivity.class);

@@ -4,14 +4,19 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Environment;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowCamera;
@@ -38,6 +44,12 @@ public class ZoomCameraTest {
         // The screen keeps these across its restarts, and so across tests.
         ZoomCameraActivity.cameraID = 0;
         ZoomCameraActivity.currentZoomLevel = 0;
+    }
+
+    /** Gives the preview's texture view the surface that a device's display would give it. */
+    private static void showPreviewSurface(ZoomCameraActivity zoom) {
+        ViewGroup camera = zoom.findViewById(R.id.flCamera);
+        ((TextureView) camera.getChildAt(camera.getChildCount() - 1)).setSurfaceTexture(new SurfaceTexture(0));
     }
 
     private static void tapAndExpect(ZoomCameraActivity zoom, int button, String... levels) {
@@ -79,11 +91,25 @@ public class ZoomCameraTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, zoom.camera.getParameters().getFlashMode());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        showPreviewSurface(zoom);
         zoom.findViewById(R.id.imgBtnCapturar).performClick();
         File photo = new File(Driver.started(PreviewActivity.class).getStringExtra("rutaFoto"));
         assertEquals(Driver.folder(R.string.saveFolder), photo.getParentFile());
-        assertTrue(photo.getName().endsWith(".jpg"));
-        assertTrue(photo.exists());
+        assertTrue(photo.getName().endsWith(".png"));
+        assertNotNull(BitmapFactory.decodeFile(photo.getPath()));
+    }
+
+    @Test
+    public void pauseWithoutStop_reopensTheCameraOnResume_previewAndZoomGoOn() {
+        ActivityController<ZoomCameraActivity> controller = Robolectric.buildActivity(ZoomCameraActivity.class).setup();
+        ZoomCameraActivity zoom = controller.get();
+        showPreviewSurface(zoom);
+        controller.pause().resume();
+        assertTrue(shadowOf(zoom.camera).isPreviewing());
+        Camera.Parameters parameters = zoom.camera.getParameters();
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "5");
+        tapAndExpect(zoom, R.id.imgBtnMasZoom, "+2");
     }
 
     @Test
