@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.support.v4.content.FileProvider
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.view.View
@@ -93,7 +94,8 @@ class PreviewActivity : ActivityRevSDK() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //Poner esto para la version >=24
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(foto!!.absolutePath))
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", foto!!))
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto!!))
             }

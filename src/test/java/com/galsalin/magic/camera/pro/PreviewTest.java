@@ -1,5 +1,6 @@
 package com.galsalin.magic.camera.pro;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +13,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Job 8: the preview of a saved photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +29,9 @@ public class PreviewTest {
     private File photo;
 
     private PreviewActivity openPreview() throws IOException {
-        photo = Driver.picture(10, 10, Color.RED);
+        // Saved photos are in the save folder.
+        photo = new File(Driver.folder(R.string.saveFolder), "IMG_1.png");
+        FileUtils.moveFile(Driver.picture(10, 10, Color.RED), photo);
         return Driver.open(new Intent(Driver.app(), PreviewActivity.class).putExtra("rutaFoto", photo.getAbsolutePath()));
     }
 
@@ -42,7 +47,13 @@ public class PreviewTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        assertEquals(photo.getAbsolutePath(), send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
+        // Another app reads the photo through the granted content URI.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = Driver.app().getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(FileUtils.readFileToByteArray(photo), in.readAllBytes());
+        }
 
         preview.findViewById(R.id.imgBtnDelete).performClick();
         preview.findViewById(R.id.imgBtnOk).performClick();
