@@ -56,9 +56,9 @@ class GalleryActivity : ActivityRevSDK() {
             awesomeFolder.mkdirs()
         }
         val listaArchivos = awesomeFolder.list()
-        // The background load starts only when there is at least one entry. Otherwise the grid
-        // never gets an adapter and stays blank.
-        if (listaArchivos.isNotEmpty()) {
+        // The background load starts only when there is at least one entry. Otherwise, as when the
+        // folder cannot be listed, the grid never gets an adapter and stays blank.
+        if (listaArchivos != null && listaArchivos.isNotEmpty()) {
             AsyncTaskLoadImages(this, awesomeFolder).execute()
         }
         findViewById<ImageView>(R.id.imgBtnBack).setOnClickListener {

@@ -2,6 +2,7 @@ package com.galsalin.magic.camera.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,7 +40,14 @@ public class GalleryTest {
     }
 
     @Test
-    public void emptyFolder_leavesTheGridEmpty_backGoesToMainMenu() {
+    public void emptyOrUnlistableFolder_leavesTheGridEmpty_backGoesToMainMenu() throws Exception {
+        // A plain file where the folder should be cannot be listed.
+        File folder = Driver.folder(R.string.saveFolder);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        assertNull(((RecyclerView) openGallery().findViewById(R.id.rvGaleria)).getAdapter());
+        assertTrue(folder.delete());
+
         GalleryActivity gallery = openGallery();
         Driver.idleUntil("the screen", () -> true);
         RecyclerView grid = gallery.findViewById(R.id.rvGaleria);
