@@ -12,6 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -188,15 +189,16 @@ class FastFiltersActivity : ActivityRevSDK() {
                 }
 
                 try {
-                    // A failed write is only logged. onPostExecute still opens the preview with
-                    // the planned path.
-                    val out = FileOutputStream(saveFile)
-                    // JPEG at quality 100, the highest quality setting.
-                    resource!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    // A failed write is logged and clears the path, so onPostExecute opens no
+                    // preview.
+                    FileOutputStream(saveFile).use { out ->
+                        // JPEG at quality 100, the highest quality setting.
+                        if (!resource!!.compress(Bitmap.CompressFormat.JPEG, 100, out)) rutaFoto = ""
+                        out.flush()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    rutaFoto = ""
                     Log.e("AVISO", "FALLO AL COMVERTIR IMAGEN")
                 }
                 // Espero a terminar todo lo pendiente
@@ -205,9 +207,11 @@ class FastFiltersActivity : ActivityRevSDK() {
             }
 
             override fun onPostExecute(result: String?) {
-                // Opens the preview, which finishes this activity, and then closes the dialog.
-                // Each fallback runs only if the previous close attempt throws.
-                activityReference.get()!!.openPreview(rutaFoto)
+                // Opens the preview, which finishes this activity, and then closes the dialog. A
+                // filtered picture that was not saved opens nothing and says so. Each fallback
+                // runs only if the previous close attempt throws.
+                if (rutaFoto.isEmpty()) Toast.makeText(activityReference.get(), "Something was wrong, please try again", Toast.LENGTH_SHORT).show()
+                else activityReference.get()!!.openPreview(rutaFoto)
                 try {
                     pDialog!!.dismiss()
                 } catch (ex: Exception) {

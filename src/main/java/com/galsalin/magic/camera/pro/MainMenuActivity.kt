@@ -322,20 +322,21 @@ class MainMenuActivity : ActivityRevSDK() {
                 val nameFile = "IMG_$timeStamp.jpg"
                 val file = File(pathFolder, nameFile)
 
-                // The path is recorded before writing, so it is handed on even if the write below
-                // fails.
+                // The path is recorded before writing. A failed write below clears it, so it is
+                // handed on only when the crop was saved.
                 rutaFoto = file.absolutePath
                 val bitmap = MediaStore.Images.Media.getBitmap(activityReference.get()!!.contentResolver, imageUriTaken)
 
                 try {
-                    val out = FileOutputStream(file)
-                    // JPEG quality 100 is the highest setting. The format does not depend on the
-                    // source image.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(file).use { out ->
+                        // JPEG quality 100 is the highest setting. The format does not depend on
+                        // the source image.
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) rutaFoto = ""
+                        out.flush()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    rutaFoto = ""
 
                     //LOG.
                     Log.e("AVISO", "FALLO AL COMVERTIR IMAGEN")
@@ -352,8 +353,10 @@ class MainMenuActivity : ActivityRevSDK() {
 
                 val activity = activityReference.get()
 
-                // The next screen opens before the dialog goes away.
-                activity!!.openNextView(rutaFoto)
+                // The next screen opens before the dialog goes away. A crop that was not saved
+                // opens nothing and says so.
+                if (rutaFoto.isEmpty()) Toast.makeText(activity, "Something was wrong, please try again", Toast.LENGTH_SHORT).show()
+                else activity!!.openNextView(rutaFoto)
 
                 // Tries dismiss, then cancel, then hide. Each is used only if the one before
                 // throws.
