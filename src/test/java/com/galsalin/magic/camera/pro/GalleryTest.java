@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 7: the gallery of saved pictures. */
+/** The gallery of saved pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

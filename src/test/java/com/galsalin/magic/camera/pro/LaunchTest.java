@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the launch, from the manifest's application and launcher to the main menu. */
+/** The launch, from the manifest's application and launcher to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

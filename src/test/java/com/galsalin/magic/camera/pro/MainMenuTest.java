@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 2, 3 and 5: the main menu's permission, and the crops it saves and hands on. */
+/** The main menu's permission, and the crops it saves and hands on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = MainMenuTest.RealMediaStoreImages.class)

@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Job 8: the preview of a saved photo. */
+/** The preview of a saved photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 6: the zoom camera, on Robolectric's camera. */
+/** The zoom camera, on Robolectric's camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZoomCameraTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 11 and 12: the equalizer app's info and skin screens, and the equalizer. */
+/** The equalizer app's info and skin screens, and the equalizer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EqualizerAppTest {
