@@ -76,7 +76,7 @@ class FastFiltersActivity : ActivityRevSDK() {
         val emergente: LinearLayout = findViewById(R.id.llEmergente)
         emergente.visibility = View.GONE
         veoEmergente = false
-        Glide.with(this).load(foto).into(findViewById(R.id.imgPicture) as ImageView)
+        Glide.with(this).load(foto).into(findViewById<ImageView>(R.id.imgPicture))
 
         loadMiniFilters()
 
@@ -237,11 +237,11 @@ class FastFiltersActivity : ActivityRevSDK() {
     fun loadMiniFilters() {
         val activity = this
         // Thumbnails 1 to 5 use the same filter order as the save task.
-        Glide.with(activity).load(foto).into(findViewById(R.id.roundImgFiltro1) as CircleImageView)
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(SepiaFilterTransformation())).into(findViewById(R.id.roundImgFiltro2) as CircleImageView)
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(GrayscaleTransformation())).into(findViewById(R.id.roundImgFiltro3) as CircleImageView)
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(ToonFilterTransformation())).into(findViewById(R.id.roundImgFiltro4) as CircleImageView)
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(VignetteFilterTransformation())).into(findViewById(R.id.roundImgFiltro5) as CircleImageView)
+        Glide.with(activity).load(foto).into(findViewById<CircleImageView>(R.id.roundImgFiltro1))
+        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(SepiaFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro2))
+        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(GrayscaleTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro3))
+        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(ToonFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro4))
+        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(VignetteFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro5))
     }
 
     fun setCustomFilter(selectFilter: Int) {
@@ -250,23 +250,23 @@ class FastFiltersActivity : ActivityRevSDK() {
         filter = selectFilter
         val activity = this
         when (filter) {
-            1 -> Glide.with(activity).load(foto).into(findViewById(R.id.imgPicture) as ImageView)
+            1 -> Glide.with(activity).load(foto).into(findViewById<ImageView>(R.id.imgPicture))
             //SepiaFilterTransformation
             2 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
                 SepiaFilterTransformation()
-            )).into(findViewById(R.id.imgPicture) as ImageView)
+            )).into(findViewById<ImageView>(R.id.imgPicture))
             //GrayscaleTransformation
             3 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
                 GrayscaleTransformation()
-            )).into(findViewById(R.id.imgPicture) as ImageView)
+            )).into(findViewById<ImageView>(R.id.imgPicture))
             //ToonFilterTransformation
             4 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
                 ToonFilterTransformation()
-            )).into(findViewById(R.id.imgPicture) as ImageView)
+            )).into(findViewById<ImageView>(R.id.imgPicture))
             //VignetteFilterTransformation
             5 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
                 VignetteFilterTransformation()
-            )).into(findViewById(R.id.imgPicture) as ImageView)
+            )).into(findViewById<ImageView>(R.id.imgPicture))
         }
     }
 

@@ -121,7 +121,7 @@ class GalleryActivity : ActivityRevSDK() {
             }
 
             class ViewHolder(vista: View) : RecyclerView.ViewHolder(vista) {
-                val fotoGaleria = vista.findViewById<View>(R.id.imgItem) as ImageView
+                val fotoGaleria = vista.findViewById<ImageView>(R.id.imgItem)
 
                 fun bind(foto: File, context: Context) {
                     Glide.with(context).load(foto).into(fotoGaleria)

@@ -78,15 +78,15 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_zoom_camera);
 
-        flCamera = (FrameLayout)findViewById(R.id.flCamera);
-        imgPhotoCaptured = (ImageView) findViewById(R.id.imgPhotoCaptured);
-        txtZoomLevel = (TextView)findViewById(R.id.txtZoomLevel);
-        imgBtnBack = (ImageView) findViewById(R.id.imgBtnBack);
-        imgBtnMasZoom = (ImageView) findViewById(R.id.imgBtnMasZoom);
-        imgBtnMenosZoom = (ImageView) findViewById(R.id.imgBtnMenosZoom);
-        imgBtnFlash = (ImageView) findViewById(R.id.imgBtnFlash);
-        imgBtnChangeCamera = (ImageView) findViewById(R.id.imgBtnChangeCamera);
-        imgBtnCapturar = (ImageView) findViewById(R.id.imgBtnCapturar);
+        flCamera = findViewById(R.id.flCamera);
+        imgPhotoCaptured = findViewById(R.id.imgPhotoCaptured);
+        txtZoomLevel = findViewById(R.id.txtZoomLevel);
+        imgBtnBack = findViewById(R.id.imgBtnBack);
+        imgBtnMasZoom = findViewById(R.id.imgBtnMasZoom);
+        imgBtnMenosZoom = findViewById(R.id.imgBtnMenosZoom);
+        imgBtnFlash = findViewById(R.id.imgBtnFlash);
+        imgBtnChangeCamera = findViewById(R.id.imgBtnChangeCamera);
+        imgBtnCapturar = findViewById(R.id.imgBtnCapturar);
 
         txtZoomLevel.setTextColor(Color.WHITE);
         // The zoom label auto-sizes between 1 and 20 dp in 1 dp steps.

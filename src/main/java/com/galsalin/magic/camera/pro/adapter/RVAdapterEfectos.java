@@ -30,7 +30,7 @@ public class RVAdapterEfectos extends RecyclerView.Adapter<RVAdapterEfectos.Pers
 
         PersonViewHolder(View itemView) {
             super(itemView);
-            imgEfecto = (ImageView) itemView.findViewById(R.id.imgEfecto);
+            imgEfecto = itemView.findViewById(R.id.imgEfecto);
         }
     }
 

@@ -31,7 +31,7 @@ public class RVAdapterMarcos extends RecyclerView.Adapter<RVAdapterMarcos.Person
 
         PersonViewHolder(View itemView) {
             super(itemView);
-            imgMarco = (ImageView) itemView.findViewById(R.id.imgMarco);
+            imgMarco = itemView.findViewById(R.id.imgMarco);
         }
     }
 

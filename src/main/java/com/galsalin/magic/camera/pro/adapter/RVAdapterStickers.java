@@ -31,7 +31,7 @@ public class RVAdapterStickers extends RecyclerView.Adapter<RVAdapterStickers.Pe
 
         PersonViewHolder(View itemView) {
             super(itemView);
-            imgSticker = (ImageView) itemView.findViewById(R.id.imgSticker);
+            imgSticker = itemView.findViewById(R.id.imgSticker);
         }
     }
 

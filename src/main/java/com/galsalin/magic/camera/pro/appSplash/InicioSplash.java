@@ -47,10 +47,10 @@ public class InicioSplash extends ActivityRevSDK {
         // The banner slot id belongs to the layout just set, so this call follows setContentView.
         setBanner(R.id.hueco_banner);
 
-        llFondo = (LinearLayout) findViewById(R.id.llFondo);
+        llFondo = findViewById(R.id.llFondo);
 
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
-        imgBtnStart = (ImageView) findViewById(R.id.imgBtnStart);
+        imgLogo = findViewById(R.id.imgLogo);
+        imgBtnStart = findViewById(R.id.imgBtnStart);
 
         // Defaults to 1 when the extra is absent. Any value outside 1-5 makes the array reads
         // below go out of bounds.

@@ -33,11 +33,11 @@ public class SplashAppsList extends ActivityRevSDK {
         setContentView(R.layout.activity_splashappslist);
         setBanner(R.id.hueco_banner);
 
-        imgBtnAppSplash1 = (ImageView) findViewById(R.id.imgBtnAppSplash1);
-        imgBtnAppSplash2 = (ImageView) findViewById(R.id.imgBtnAppSplash2);
-        imgBtnAppSplash3 = (ImageView) findViewById(R.id.imgBtnAppSplash3);
-        imgBtnAppSplash4 = (ImageView) findViewById(R.id.imgBtnAppSplash4);
-        imgBtnAppSplash5 = (ImageView) findViewById(R.id.imgBtnAppSplash5);
+        imgBtnAppSplash1 = findViewById(R.id.imgBtnAppSplash1);
+        imgBtnAppSplash2 = findViewById(R.id.imgBtnAppSplash2);
+        imgBtnAppSplash3 = findViewById(R.id.imgBtnAppSplash3);
+        imgBtnAppSplash4 = findViewById(R.id.imgBtnAppSplash4);
+        imgBtnAppSplash5 = findViewById(R.id.imgBtnAppSplash5);
 
         // Ids are 1-based and must stay within 1-5, because InicioSplash reads its arrays at
         // idApp-1.
