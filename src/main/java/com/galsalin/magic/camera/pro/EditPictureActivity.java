@@ -401,9 +401,6 @@ public class EditPictureActivity extends ActivityRevSDK {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
 
-        int mAlpha = 255;
-
-
         ViewSize adddedView = new ViewSize(this, bitmap);
         // The pre-increment gives tags "1", "2", "3" and so on, so each sticker added in this
         // activity gets a distinct tag.
@@ -414,7 +411,7 @@ public class EditPictureActivity extends ActivityRevSDK {
         flSticker.addView(adddedView, params);
 
         SandBox sand = new SandBox();
-        sand.alphaS = mAlpha;
+        sand.alphaS = 255;
         sand.idTat = String.valueOf(id);
         sand.sandB = adddedView;
     }

@@ -235,36 +235,34 @@ class FastFiltersActivity : ActivityRevSDK() {
     }
 
     fun loadMiniFilters() {
-        val activity = this
         // Thumbnails 1 to 5 use the same filter order as the save task.
-        Glide.with(activity).load(foto).into(findViewById<CircleImageView>(R.id.roundImgFiltro1))
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(SepiaFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro2))
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(GrayscaleTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro3))
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(ToonFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro4))
-        Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(VignetteFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro5))
+        Glide.with(this).load(foto).into(findViewById<CircleImageView>(R.id.roundImgFiltro1))
+        Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(SepiaFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro2))
+        Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(GrayscaleTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro3))
+        Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(ToonFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro4))
+        Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(VignetteFilterTransformation())).into(findViewById<CircleImageView>(R.id.roundImgFiltro5))
     }
 
     fun setCustomFilter(selectFilter: Int) {
         // The value is stored even when no case matches, in which case the preview stays as it
         // was.
         filter = selectFilter
-        val activity = this
         when (filter) {
-            1 -> Glide.with(activity).load(foto).into(findViewById<ImageView>(R.id.imgPicture))
+            1 -> Glide.with(this).load(foto).into(findViewById<ImageView>(R.id.imgPicture))
             //SepiaFilterTransformation
-            2 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
+            2 -> Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(
                 SepiaFilterTransformation()
             )).into(findViewById<ImageView>(R.id.imgPicture))
             //GrayscaleTransformation
-            3 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
+            3 -> Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(
                 GrayscaleTransformation()
             )).into(findViewById<ImageView>(R.id.imgPicture))
             //ToonFilterTransformation
-            4 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
+            4 -> Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(
                 ToonFilterTransformation()
             )).into(findViewById<ImageView>(R.id.imgPicture))
             //VignetteFilterTransformation
-            5 -> Glide.with(activity).load(foto).apply(RequestOptions.bitmapTransform(
+            5 -> Glide.with(this).load(foto).apply(RequestOptions.bitmapTransform(
                 VignetteFilterTransformation()
             )).into(findViewById<ImageView>(R.id.imgPicture))
         }

@@ -40,18 +40,15 @@ import java.util.Date
 class MainMenuActivity : ActivityRevSDK() {
 
     protected override fun logosList(): IntArray {
-        val list = intArrayOf(R.mipmap.splas_1_logo, R.mipmap.splas_2_logo_video, R.mipmap.splas_3_logo, R.mipmap.splas_4_logo, R.mipmap.splas_5_logo)
-        return list
+        return intArrayOf(R.mipmap.splas_1_logo, R.mipmap.splas_2_logo_video, R.mipmap.splas_3_logo, R.mipmap.splas_4_logo, R.mipmap.splas_5_logo)
     }
 
     protected override fun buttonsList(): IntArray {
-        val list = intArrayOf(R.mipmap.splas_1_taptostart, R.mipmap.splas_2_tap_start, R.mipmap.splas_3_start, R.mipmap.splas_4_start, R.mipmap.splas_5_start)
-        return list
+        return intArrayOf(R.mipmap.splas_1_taptostart, R.mipmap.splas_2_tap_start, R.mipmap.splas_3_start, R.mipmap.splas_4_start, R.mipmap.splas_5_start)
     }
 
     protected override fun backgroundList(): IntArray {
-        val list = intArrayOf(R.mipmap.splas_1_fondo, R.mipmap.splas_2_fondo_principal, R.mipmap.splas_3_fondo, R.mipmap.splas_4_fondo, R.mipmap.splas_5_fondo_general)
-        return list
+        return intArrayOf(R.mipmap.splas_1_fondo, R.mipmap.splas_2_fondo_principal, R.mipmap.splas_3_fondo, R.mipmap.splas_4_fondo, R.mipmap.splas_5_fondo_general)
     }
 
     /**
@@ -251,9 +248,8 @@ class MainMenuActivity : ActivityRevSDK() {
             val result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
-                val resultUri = result.uri
                 // Reading and writing the image runs off the main thread.
-                AsyncTaskSaveImage(this, resultUri).execute()
+                AsyncTaskSaveImage(this, result.uri).execute()
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Something was wrong, please try again", Toast.LENGTH_SHORT).show()
             }

@@ -40,10 +40,9 @@ class PreviewActivity : ActivityRevSDK() {
         setContentView(R.layout.activity_preview)
         setBanner(R.id.banner)
 
-        val intExtra = getIntent()
         // The launching intent must carry the "rutaFoto" extra. A missing extra makes this
         // null-to-String assignment throw.
-        rutaFoto = intExtra.getStringExtra("rutaFoto")
+        rutaFoto = intent.getStringExtra("rutaFoto")
         foto = File(rutaFoto)
 
 

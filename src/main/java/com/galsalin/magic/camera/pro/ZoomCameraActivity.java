@@ -267,9 +267,7 @@ public class ZoomCameraActivity extends Activity implements TextureView.SurfaceT
 
     private void pressCapturar()
     {
-        HiloGuardarImagen hilo;
-        hilo = new HiloGuardarImagen();
-        hilo.execute();
+        new HiloGuardarImagen().execute();
     }
 
     @Override
