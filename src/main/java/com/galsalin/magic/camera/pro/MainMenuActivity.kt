@@ -152,8 +152,8 @@ class MainMenuActivity : ActivityRevSDK() {
         when (requestCode) {
             100 -> {
                 // grantResults is empty when the request is interrupted. Only the first entry is
-                // checked, and 0 is PERMISSION_GRANTED.
-                if (grantResults.size > 0 && grantResults[0] == 0) {
+                // checked.
+                if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     isActivated = true
                 }
             }
