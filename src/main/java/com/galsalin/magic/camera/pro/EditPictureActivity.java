@@ -401,19 +401,19 @@ public class EditPictureActivity extends ActivityRevSDK {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
 
-        ViewSize adddedView = new ViewSize(this, bitmap);
+        ViewSize addedView = new ViewSize(this, bitmap);
         // The pre-increment gives tags "1", "2", "3" and so on, so each sticker added in this
         // activity gets a distinct tag.
         int id = ++idSticker;
-        adddedView.setTag(String.valueOf(id));
+        addedView.setTag(String.valueOf(id));
         // MATCH_PARENT with TOP gravity lets each sticker view span the whole sticker layer. Later
         // stickers are drawn above earlier ones.
-        flSticker.addView(adddedView, params);
+        flSticker.addView(addedView, params);
 
         SandBox sand = new SandBox();
         sand.alphaS = 255;
         sand.idTat = String.valueOf(id);
-        sand.sandB = adddedView;
+        sand.sandB = addedView;
     }
 
     /*****************************************************************

@@ -153,9 +153,9 @@ class FastFiltersActivity : ActivityRevSDK() {
             override fun doInBackground(vararg params: Int?): String? {
                 // The saveFolder string is appended directly to the storage root with no
                 // separator, so it must start with one.
-                val extStorageDirectory = Environment.getExternalStorageDirectory().absolutePath + activityReference.get()!!.resources.getString(R.string.saveFolder)
-                Log.e("AVISO", "RUTA CARPETA --> $extStorageDirectory")
-                val folder = File(extStorageDirectory)
+                val pathFolder = Environment.getExternalStorageDirectory().absolutePath + activityReference.get()!!.resources.getString(R.string.saveFolder)
+                Log.e("AVISO", "RUTA CARPETA --> $pathFolder")
+                val folder = File(pathFolder)
                 // mkdirs returns false when the folder already exists. The second call runs only
                 // if the folder is still missing.
                 folder.mkdirs()
@@ -169,7 +169,7 @@ class FastFiltersActivity : ActivityRevSDK() {
                 // Salvo el filtro a la imagen
                 val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
                 val imageFileName = "IMG_$timeStamp" + ".jpg"
-                val saveFile = File(extStorageDirectory, imageFileName)
+                val saveFile = File(pathFolder, imageFileName)
                 // The path is kept in a field because the task's result is always "", so
                 // onPostExecute reads the saved path from here.
                 rutaFoto = saveFile.absolutePath

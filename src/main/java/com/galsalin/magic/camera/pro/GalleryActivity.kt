@@ -49,17 +49,17 @@ class GalleryActivity : ActivityRevSDK() {
         setBanner(R.id.banner)
 
         val externalRoot = Environment.getExternalStorageDirectory().absolutePath
-        val awesomeFolder = File(externalRoot + resources.getString(R.string.saveFolder))
+        val saveFolder = File(externalRoot + resources.getString(R.string.saveFolder))
         // Creating the folder first means a fresh install lists an empty directory, so no loading
         // task starts.
-        if (!awesomeFolder.exists()) {
-            awesomeFolder.mkdirs()
+        if (!saveFolder.exists()) {
+            saveFolder.mkdirs()
         }
-        val listaArchivos = awesomeFolder.list()
+        val listaArchivos = saveFolder.list()
         // The background load starts only when there is at least one entry. Otherwise, as when the
         // folder cannot be listed, the grid never gets an adapter and stays blank.
         if (listaArchivos != null && listaArchivos.isNotEmpty()) {
-            AsyncTaskLoadImages(this, awesomeFolder).execute()
+            AsyncTaskLoadImages(this, saveFolder).execute()
         }
         findViewById<ImageView>(R.id.imgBtnBack).setOnClickListener {
             onBackPressed()
@@ -147,7 +147,7 @@ class GalleryActivity : ActivityRevSDK() {
             var listaImagenes = mutableListOf<File>()
             private var rutaFoto = ""
             private var pDialog: ProgressDialog? = null
-            private val imagesFile = file
+            private val imagesFolder = file
 
             override fun onPreExecute() {
                 val activity = activityReference.get()
@@ -164,7 +164,7 @@ class GalleryActivity : ActivityRevSDK() {
             override fun doInBackground(vararg params: Int?): String? {
                 // Runs off the main thread. Every entry is added unfiltered, including subfolders,
                 // and listFiles gives no ordering guarantee.
-                val listaArchivos = imagesFile.listFiles()
+                val listaArchivos = imagesFolder.listFiles()
                 for (fichero in listaArchivos) {
                     listaImagenes.add(fichero)
                 }

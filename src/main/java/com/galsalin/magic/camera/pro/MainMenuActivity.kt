@@ -194,8 +194,8 @@ class MainMenuActivity : ActivityRevSDK() {
 
     fun pressGallery() {
         if (isActivated) {
-            val int = Intent(this,GalleryActivity::class.java)
-            startActivity(int)
+            val intent = Intent(this,GalleryActivity::class.java)
+            startActivity(intent)
             // Finishing removes the menu from the back stack.
             finish()
         } else {
@@ -229,16 +229,16 @@ class MainMenuActivity : ActivityRevSDK() {
     }
 
     fun openFastFilter(rutaFoto: String) {
-        val int = Intent(this, FastFiltersActivity::class.java)
-        int.putExtra("rutaFoto", rutaFoto)
-        startActivity(int)
+        val intent = Intent(this, FastFiltersActivity::class.java)
+        intent.putExtra("rutaFoto", rutaFoto)
+        startActivity(intent)
         finish()
     }
 
     fun openEditPicture(rutaFoto: String) {
-        val int = Intent(this, EditPictureActivity::class.java)
-        int.putExtra("rutaFoto", rutaFoto)
-        startActivity(int)
+        val intent = Intent(this, EditPictureActivity::class.java)
+        intent.putExtra("rutaFoto", rutaFoto)
+        startActivity(intent)
         finish()
     }
 

@@ -106,8 +106,8 @@ class PreviewActivity : ActivityRevSDK() {
 
     fun pressGallery() {
         if (!veoEmergente) {
-            val int = Intent(this, GalleryActivity::class.java)
-            startActivity(int)
+            val intent = Intent(this, GalleryActivity::class.java)
+            startActivity(intent)
             finish()
         }
     }
@@ -134,8 +134,8 @@ class PreviewActivity : ActivityRevSDK() {
         // has already been hidden by then.
         FileUtils.forceDelete(foto)
 
-        val int = Intent(this, MainMenuActivity::class.java)
-        startActivity(int)
+        val intent = Intent(this, MainMenuActivity::class.java)
+        startActivity(intent)
         finish()
     }
 
