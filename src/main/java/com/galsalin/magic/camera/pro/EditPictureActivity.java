@@ -411,9 +411,9 @@ public class EditPictureActivity extends ActivityRevSDK {
         flSticker.addView(addedView, params);
 
         SandBox sand = new SandBox();
-        sand.alphaS = 255;
-        sand.idTat = String.valueOf(id);
-        sand.sandB = addedView;
+        sand.alpha = 255;
+        sand.tag = String.valueOf(id);
+        sand.view = addedView;
     }
 
     /*****************************************************************

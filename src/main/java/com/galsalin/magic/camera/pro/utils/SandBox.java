@@ -4,7 +4,7 @@ package com.galsalin.magic.camera.pro.utils;
  * The record of one sticker layer: its alpha, its tag and its view.
  */
 public class SandBox {
-    public int alphaS;
-    public String idTat;
-    public ViewSize sandB;
+    public int alpha;
+    public String tag;
+    public ViewSize view;
 }
