@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for a set of permissions. booleano tells whether all of them are held; the activity updates
- * it from the request's result.
+ * Asks for a set of permissions. allGranted tells whether all of them are held; the activity
+ * updates it from the request's result.
  */
 public class Permissions {
     private static final int REQUEST_CODE = 1;
 
-    public boolean booleano;
+    public boolean allGranted;
 
     private final Activity activity;
     private final String[] permissions;
@@ -25,7 +25,7 @@ public class Permissions {
         this.permissions = permissions;
     }
 
-    /** Asks for the permissions not granted yet, and sets booleano to whether all are held. */
+    /** Asks for the permissions not granted yet, and sets allGranted to whether all are held. */
     public void hasAllPerms() {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
@@ -33,8 +33,8 @@ public class Permissions {
                 missing.add(permission);
             }
         }
-        booleano = missing.isEmpty();
-        if (!booleano) {
+        allGranted = missing.isEmpty();
+        if (!allGranted) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
         }
     }

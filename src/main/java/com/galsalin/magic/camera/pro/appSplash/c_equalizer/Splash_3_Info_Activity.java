@@ -37,7 +37,7 @@ public class Splash_3_Info_Activity extends ActivityRevSDK {
         setContentView(R.layout.splash_3_activity_info);
         ButterKnife.bind(this);
         setBanner(R.id.hueco_banner);
-        // perms must be set here, because onRequestPermissionsResult writes perms.booleano.
+        // perms must be set here, because onRequestPermissionsResult writes perms.allGranted.
         checkPermissions();
     }
 
@@ -64,14 +64,14 @@ public class Splash_3_Info_Activity extends ActivityRevSDK {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-checks both permissions instead of reading grantResults. This way booleano also
+        // Re-checks both permissions instead of reading grantResults. This way allGranted also
         // counts permissions granted earlier.
         permis = new String[]{READ_EXTERNAL_STORAGE,WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, permis))
             {
-                perms.booleano = true;
+                perms.allGranted = true;
             }else {
-                perms.booleano = false;
+                perms.allGranted = false;
             }
         // Forwards the result so EasyPermissions can deliver its callbacks to this activity.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);

@@ -82,10 +82,10 @@ public class EqualizerAppTest {
         shadowOf(Driver.app()).grantPermissions(READ_EXTERNAL_STORAGE);
         Splash_3_Info_Activity info = openInfo();
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE}, shadowOf(info).getLastRequestedPermission().requestedPermissions);
-        assertFalse(info.perms.booleano);
+        assertFalse(info.perms.allGranted);
         shadowOf(Driver.app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         info.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{0});
-        assertTrue(info.perms.booleano);
+        assertTrue(info.perms.allGranted);
         assertNull(shadowOf(openInfo()).getLastRequestedPermission());
     }
 
