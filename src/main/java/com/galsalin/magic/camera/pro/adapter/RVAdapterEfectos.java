@@ -14,7 +14,7 @@ import com.galsalin.magic.camera.pro.R;
  * Adapter for the effects strip: ten fixed thumbnails, and each tap is passed to the hosting
  * activity by its position.
  */
-public class RVAdapterEfectos extends RecyclerView.Adapter<RVAdapterEfectos.PersonViewHolder>{
+public class RVAdapterEfectos extends RecyclerView.Adapter<RVAdapterEfectos.ViewHolder>{
     /**
      * Must be an EditPictureActivity, because the click handler casts it to call pulsoEfecto.
      */
@@ -24,52 +24,52 @@ public class RVAdapterEfectos extends RecyclerView.Adapter<RVAdapterEfectos.Pers
         this.context = context;
     }
 
-    public static class PersonViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imgEfecto;
 
 
-        PersonViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             imgEfecto = itemView.findViewById(R.id.imgEfecto);
         }
     }
 
     @Override
-    public PersonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cardview_efectos, viewGroup, false);
-        return new PersonViewHolder(v);
+        return new ViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(final PersonViewHolder personViewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Position maps straight to a thumbnail: 0 shows efecto1 and 9 shows efecto10. A position
         // outside 0-9 leaves whatever image the recycled view already had.
         switch (position){
-            case 0: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto1);
+            case 0: holder.imgEfecto.setImageResource(R.mipmap.efecto1);
                 break;
-            case 1: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto2);
+            case 1: holder.imgEfecto.setImageResource(R.mipmap.efecto2);
                 break;
-            case 2: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto3);
+            case 2: holder.imgEfecto.setImageResource(R.mipmap.efecto3);
                 break;
-            case 3: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto4);
+            case 3: holder.imgEfecto.setImageResource(R.mipmap.efecto4);
                 break;
-            case 4: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto5);
+            case 4: holder.imgEfecto.setImageResource(R.mipmap.efecto5);
                 break;
-            case 5: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto6);
+            case 5: holder.imgEfecto.setImageResource(R.mipmap.efecto6);
                 break;
-            case 6: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto7);
+            case 6: holder.imgEfecto.setImageResource(R.mipmap.efecto7);
                 break;
-            case 7: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto8);
+            case 7: holder.imgEfecto.setImageResource(R.mipmap.efecto8);
                 break;
-            case 8: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto9);
+            case 8: holder.imgEfecto.setImageResource(R.mipmap.efecto9);
                 break;
-            case 9: personViewHolder.imgEfecto.setImageResource(R.mipmap.efecto10);
+            case 9: holder.imgEfecto.setImageResource(R.mipmap.efecto10);
                 break;
         }
         // The listener sends the position index, not the drawable, so the activity must use the
         // same 0-9 order as this switch.
-        personViewHolder.imgEfecto.setOnClickListener(new View.OnClickListener() {
+        holder.imgEfecto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((EditPictureActivity)context).pulsoEfecto(position);

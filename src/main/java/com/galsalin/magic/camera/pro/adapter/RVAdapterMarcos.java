@@ -14,7 +14,7 @@ import com.galsalin.magic.camera.pro.R;
  * Adapter for the frames strip: ten fixed thumbnails, and each tap is passed to the hosting
  * activity by its position.
  */
-public class RVAdapterMarcos extends RecyclerView.Adapter<RVAdapterMarcos.PersonViewHolder>{
+public class RVAdapterMarcos extends RecyclerView.Adapter<RVAdapterMarcos.ViewHolder>{
 
     /**
      * Must be an EditPictureActivity, because the click handler casts it to call pulsoMarco.
@@ -25,51 +25,51 @@ public class RVAdapterMarcos extends RecyclerView.Adapter<RVAdapterMarcos.Person
         this.context = context;
     }
 
-    public static class PersonViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imgMarco;
 
 
-        PersonViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             imgMarco = itemView.findViewById(R.id.imgMarco);
         }
     }
 
     @Override
-    public PersonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cardview_marcos, viewGroup, false);
-        return new PersonViewHolder(v);
+        return new ViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(final PersonViewHolder personViewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Position maps straight to a thumbnail: 0 shows minimarco1 and 9 shows minimarco10. A
         // position outside 0-9 leaves the recycled view's old image.
         switch (position){
-            case 0: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco1);  //Marco 1
+            case 0: holder.imgMarco.setImageResource(R.mipmap.minimarco1);  //Marco 1
                 break;
-            case 1: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco2);  //Marco 2
+            case 1: holder.imgMarco.setImageResource(R.mipmap.minimarco2);  //Marco 2
                 break;
-            case 2: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco3);  //Marco 3
+            case 2: holder.imgMarco.setImageResource(R.mipmap.minimarco3);  //Marco 3
                 break;
-            case 3: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco4);  //Marco 4
+            case 3: holder.imgMarco.setImageResource(R.mipmap.minimarco4);  //Marco 4
                 break;
-            case 4: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco5);  //Marco 5
+            case 4: holder.imgMarco.setImageResource(R.mipmap.minimarco5);  //Marco 5
                 break;
-            case 5: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco6);  //Marco 6
+            case 5: holder.imgMarco.setImageResource(R.mipmap.minimarco6);  //Marco 6
                 break;
-            case 6: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco7);  //Marco 7
+            case 6: holder.imgMarco.setImageResource(R.mipmap.minimarco7);  //Marco 7
                 break;
-            case 7: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco8);  //Marco 8
+            case 7: holder.imgMarco.setImageResource(R.mipmap.minimarco8);  //Marco 8
                 break;
-            case 8: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco9);  //Marco 9
+            case 8: holder.imgMarco.setImageResource(R.mipmap.minimarco9);  //Marco 9
                 break;
-            case 9: personViewHolder.imgMarco.setImageResource(R.mipmap.minimarco10);  //Marco 10
+            case 9: holder.imgMarco.setImageResource(R.mipmap.minimarco10);  //Marco 10
                 break;
         }
         // The activity receives the 0-based position, so its frame order must match this switch.
-        personViewHolder.imgMarco.setOnClickListener(new View.OnClickListener() {
+        holder.imgMarco.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((EditPictureActivity)context).pulsoMarco(position);

@@ -14,7 +14,7 @@ import com.galsalin.magic.camera.pro.R;
  * Adapter for the stickers strip: thirteen fixed thumbnails, and each tap is passed to the hosting
  * activity by its position.
  */
-public class RVAdapterStickers extends RecyclerView.Adapter<RVAdapterStickers.PersonViewHolder>{
+public class RVAdapterStickers extends RecyclerView.Adapter<RVAdapterStickers.ViewHolder>{
 
     /**
      * Must be an EditPictureActivity, because the click handler casts it to call pulsoSticker.
@@ -25,57 +25,57 @@ public class RVAdapterStickers extends RecyclerView.Adapter<RVAdapterStickers.Pe
         this.context = context;
     }
 
-    public static class PersonViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imgSticker;
 
 
-        PersonViewHolder(View itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
             imgSticker = itemView.findViewById(R.id.imgSticker);
         }
     }
 
     @Override
-    public PersonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cardview_stickers, viewGroup, false);
-        return new PersonViewHolder(v);
+        return new ViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(final PersonViewHolder personViewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Position maps straight to a thumbnail: 0 shows ministicker1 and 12 shows ministicker13.
         // A position outside 0-12 leaves the recycled view's old image.
         switch (position){
-            case 0: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker1);  //Sticker 1
+            case 0: holder.imgSticker.setImageResource(R.mipmap.ministicker1);  //Sticker 1
                 break;
-            case 1: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker2);  //Sticker 2
+            case 1: holder.imgSticker.setImageResource(R.mipmap.ministicker2);  //Sticker 2
                 break;
-            case 2: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker3);  //Sticker 3
+            case 2: holder.imgSticker.setImageResource(R.mipmap.ministicker3);  //Sticker 3
                 break;
-            case 3: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker4);  //Sticker 4
+            case 3: holder.imgSticker.setImageResource(R.mipmap.ministicker4);  //Sticker 4
                 break;
-            case 4: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker5);  //Sticker 5
+            case 4: holder.imgSticker.setImageResource(R.mipmap.ministicker5);  //Sticker 5
                 break;
-            case 5: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker6);  //Sticker 6
+            case 5: holder.imgSticker.setImageResource(R.mipmap.ministicker6);  //Sticker 6
                 break;
-            case 6: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker7);  //Sticker 7
+            case 6: holder.imgSticker.setImageResource(R.mipmap.ministicker7);  //Sticker 7
                 break;
-            case 7: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker8);  //Sticker 8
+            case 7: holder.imgSticker.setImageResource(R.mipmap.ministicker8);  //Sticker 8
                 break;
-            case 8: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker9);  //Sticker 9
+            case 8: holder.imgSticker.setImageResource(R.mipmap.ministicker9);  //Sticker 9
                 break;
-            case 9: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker10);  //Sticker 10
+            case 9: holder.imgSticker.setImageResource(R.mipmap.ministicker10);  //Sticker 10
                 break;
-            case 10: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker11);  //Sticker 11
+            case 10: holder.imgSticker.setImageResource(R.mipmap.ministicker11);  //Sticker 11
                 break;
-            case 11: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker12);  //Sticker 12
+            case 11: holder.imgSticker.setImageResource(R.mipmap.ministicker12);  //Sticker 12
                 break;
-            case 12: personViewHolder.imgSticker.setImageResource(R.mipmap.ministicker13);  //Sticker 13
+            case 12: holder.imgSticker.setImageResource(R.mipmap.ministicker13);  //Sticker 13
                 break;
         }
         // The activity receives the 0-based position, so its sticker order must match this switch.
-        personViewHolder.imgSticker.setOnClickListener(new View.OnClickListener() {
+        holder.imgSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((EditPictureActivity)context).pulsoSticker(position);
