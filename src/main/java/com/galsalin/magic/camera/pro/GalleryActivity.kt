@@ -80,9 +80,9 @@ class GalleryActivity : ActivityRevSDK() {
      */
     fun loadRecycler(listaImagenes: MutableList<File>) {
         val adapter = RecyclerAdapter()
-        // This same-named method acts as the initializer. It must run before the adapter is
-        // attached, because context is lateinit and binding reads it.
-        adapter.RecyclerAdapter(listaImagenes, this)
+        // initialize must run before the adapter is attached, because context is lateinit and
+        // binding reads it.
+        adapter.initialize(listaImagenes, this)
         val layout = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvGaleria).layoutManager = layout
         findViewById<RecyclerView>(R.id.rvGaleria).adapter = adapter
@@ -94,7 +94,7 @@ class GalleryActivity : ActivityRevSDK() {
             var listaImagenes: MutableList<File> = mutableListOf()
             lateinit var context: Context
 
-            fun RecyclerAdapter(listaImagenes: MutableList<File>, context: Context) {
+            fun initialize(listaImagenes: MutableList<File>, context: Context) {
                 this.listaImagenes = listaImagenes
                 this.context = context
             }
